@@ -1,7 +1,8 @@
 package com.belsaren.sdk.model;
 
 /**
- * Holds server paths relative to a host. The host is picked from Web_IsLine in getAbsoluteUrl.
+ * Holds server paths relative to a host. The host is picked from Web_IsLine in getAbsoluteUrl,
+ * unless the "platform.url" system property names one.
  */
 public class ProtocolConst {
 
@@ -69,6 +70,11 @@ public class ProtocolConst {
     public static String Net_PayCharge = "Api/WxPay/getSign";
 
     public static String getAbsoluteUrl(String sUrl){
+        // The "platform.url" system property, when set, points every request at that server.
+        String host = System.getProperty("platform.url");
+        if (host != null){
+            return host+sUrl;
+        }
 
         if (Web_IsLine == 0){
             return "https://test.sdk-platform.example/"+sUrl;

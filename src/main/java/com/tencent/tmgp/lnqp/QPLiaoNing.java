@@ -37,6 +37,7 @@ public class QPLiaoNing extends Cocos2dxActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		s_game = this;
+		utils.init();
 		utils.AppName = getString(R.string.app_name);
 		utils.AppId = 4001;
 
