@@ -260,7 +260,7 @@ public class CNGameBase implements LcCallBack{
     }
 
     public String getUserFaceUrl() {
-        return this.m_userKey;
+        return this.m_faceId;
     }
 
     public String getSSAccount() {

@@ -280,8 +280,8 @@ public class UserRegisteActivity extends Activity implements BusinessResponse{
 	}
 	
 	/**
-	 * verify() uses the same m_bclick guard. After either call, both stay blocked until
-	 * OnMessageResponse sees ProtocolConst.Net_UserReg.
+	 * After a call, registering stays blocked until OnMessageResponse sees
+	 * ProtocolConst.Net_UserReg.
 	 */
 	public void signup()
 	{
@@ -295,19 +295,14 @@ public class UserRegisteActivity extends Activity implements BusinessResponse{
 		
 	}
 	/**
-	 * Requests a code for the entered name. The caller starts the countdown whether or not this
-	 * call was blocked by m_bclick.
+	 * Requests a code for the entered name. The countdown the caller starts keeps the button from
+	 * asking again until it ends.
 	 */
 	public void verify()
 	{
-		if(m_bclick)
-		{
-			m_bclick = false;
-			CloseKeyBoard();
-			loginModel.RegisterCode(name);
-			Log.i("=============", "name="+name);
-		}
-		
+		CloseKeyBoard();
+		loginModel.RegisterCode(name);
+		Log.i("=============", "name="+name);
 	}
 	public void CloseKeyBoard()
 	{

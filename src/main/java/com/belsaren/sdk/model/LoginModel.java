@@ -110,6 +110,7 @@ public class LoginModel extends BaseModel{
                 	else if(url.equals(ProtocolConst.Net_UserFindPass))
                 	{
                 		editor.putString("pass", m_savepass);
+                		editor.commit();
                 	}
                 	
                 	else if(url.equals(ProtocolConst.Net_CodeFind))

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.belsaren.sdk.Data;
+import com.belsaren.sdk.activity.UserLoginActivity;
 import com.mt.api.CNGameBase;
 
 import java.io.ByteArrayOutputStream;
@@ -33,6 +35,9 @@ public abstract class GameTestBase {
 	protected static PlatformServer server;
 	protected QPLiaoNing game;
 	protected CNGameBase bridge;
+	private static int users = 0;
+	/** The intent of the last activity that started() opened. */
+	protected Intent lastStarted;
 	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 	private PrintStream console;
 
@@ -78,10 +83,42 @@ public abstract class GameTestBase {
 	}
 
 	/** The activity the given one started last, created and shown. */
-	protected static <T extends Activity> T started(Activity from, Class<T> type) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		if (next == null || !next.getComponent().getClassName().equals(type.getName()))
-			fail("expected " + type.getSimpleName() + ", got " + next);
-		return Robolectric.buildActivity(type, next).setup().get();
+	protected <T extends Activity> T started(Activity from, Class<T> type) {
+		shadowOf(Looper.getMainLooper()).idle();
+		lastStarted = shadowOf(from).getNextStartedActivity();
+		if (lastStarted == null || !lastStarted.getComponent().getClassName().equals(type.getName()))
+			fail("expected " + type.getSimpleName() + ", got " + lastStarted);
+		return Robolectric.buildActivity(type, lastStarted).setup().get();
+	}
+
+	/** A new user that the server knows, named by a phone number. */
+	protected static PlatformServer.User newUser(String password) {
+		PlatformServer.User user = new PlatformServer.User();
+		user.userId = 20000 + ++users;
+		user.userName = user.nickName = "1390000" + (1000 + users);
+		user.password = password;
+		user.headImg = System.getProperty("platform.url") + "Upload/Head/" + user.userId + ".jpg";
+		server.users.put(user.userName, user);
+		return user;
+	}
+
+	protected UserLoginActivity openLogin() {
+		bridge.doLogin();
+		return started(game, UserLoginActivity.class);
+	}
+
+	/** Logs a new user in through the login screen, as the game does. */
+	protected PlatformServer.User logIn() throws Exception {
+		PlatformServer.User user = newUser("secret");
+		final UserLoginActivity login = openLogin();
+		type(login, R.id.login_name, user.userName);
+		type(login, R.id.login_password, "secret");
+		login.findViewById(R.id.login_login).performClick();
+		waitFor(() -> login.isFinishing());
+		return user;
+	}
+
+	protected static void type(Activity screen, int id, String text) {
+		((TextView) screen.findViewById(id)).setText(text);
 	}
 }
