@@ -54,6 +54,11 @@ public abstract class GameTestBase {
 				console.write(b);
 			}
 		}, true));
+		launch();
+	}
+
+	/** Opens QPLiaoNing by its launcher intent and waits for the init answer. */
+	protected void launch() throws Exception {
 		Data.setServicePhone(null);
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
