@@ -36,7 +36,7 @@ public class utils {
     }
 
     public static void runInUiThread(Message msg) {
-        _handler.handleMessage(msg);
+        _handler.sendMessage(msg);
     }
 
     /**
