@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 /**
  * Registration screen. One countdown gates the "get code" button, and m_bclick lets only one
- * network request go out at a time.
+ * registration request go out at a time.
  */
 public class UserRegisteActivity extends Activity implements BusinessResponse{
 

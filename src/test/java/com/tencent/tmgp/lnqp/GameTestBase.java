@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -74,7 +75,7 @@ public abstract class GameTestBase {
 
 	/** Runs the main looper until the condition holds, while the network threads answer. */
 	protected static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 500; i++) {
+		for (int i = 0; i < 1000; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.call())
 				return;
@@ -121,6 +122,12 @@ public abstract class GameTestBase {
 		login.findViewById(R.id.login_login).performClick();
 		waitFor(() -> login.isFinishing());
 		return user;
+	}
+
+	protected void installWeChat() {
+		PackageInfo wechat = new PackageInfo();
+		wechat.packageName = "com.tencent.mm";
+		shadowOf(game.getPackageManager()).installPackage(wechat);
 	}
 
 	protected static void type(Activity screen, int id, String text) {

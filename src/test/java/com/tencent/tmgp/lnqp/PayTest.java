@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.pm.PackageInfo;
 import android.util.Base64;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -91,9 +90,7 @@ public class PayTest extends GameTestBase {
 
 	@Test
 	public void wxPaySendsThePayRequestToWeChat() throws Exception {
-		PackageInfo wechat = new PackageInfo();
-		wechat.packageName = "com.tencent.mm";
-		shadowOf(game.getPackageManager()).installPackage(wechat);
+		installWeChat();
 		WXAPIFactory.sent.clear();
 		user = logIn();
 		JSONObject order = choose(openPay(), "微信支付");

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -89,9 +88,7 @@ public class ShareTest extends GameTestBase {
 
 	@Test
 	public void weChatTimelineGetsTheRequest() throws Exception {
-		PackageInfo wechat = new PackageInfo();
-		wechat.packageName = "com.tencent.mm";
-		shadowOf(game.getPackageManager()).installPackage(wechat);
+		installWeChat();
 		WXAPIFactory.sent.clear();
 		ShareActivity share = openShare();
 		share.findViewById(R.id.share_type_wxcircle).performClick();
