@@ -2,7 +2,8 @@
  * Stand-in for the SDK's platform server (not part of this project): a small HTTP server on this
  * machine that answers each path of ProtocolConst from its input, in JSON {code, message, data}
  * with 10000 for success. It keeps users, the SMS codes it prints, orders (never paid), heads it
- * serves back, and shares. Point the app at it with the "platform.url" system property.
+ * serves back, shares, and logo.png beside this file as the logo init names. Point the app at it
+ * with the "platform.url" system property.
  */
 package platformserver;
 
@@ -17,6 +18,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -79,6 +82,10 @@ public class PlatformServer implements HttpHandler {
 			if (path.startsWith("Upload/Head/")) {
 				byte[] head = heads.get(Integer.valueOf(path.replaceAll("\\D", "")));
 				send(ex, head == null ? 404 : 200, head == null ? new byte[0] : head, "image/jpeg");
+				return;
+			}
+			if (path.equals("Upload/logo.png")) {
+				send(ex, 200, Files.readAllBytes(Paths.get("stubs/java/platformserver/logo.png")), "image/png");
 				return;
 			}
 			Map<String, String> in = form(ex);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Process;
 import android.view.KeyEvent;
 import android.widget.ImageView;
@@ -38,6 +39,9 @@ public class AccountTest extends GameTestBase {
 		UserLoginActivity again = openLogin();
 		assertEquals(user.userName, text(again, R.id.login_name));
 		assertEquals("secret", text(again, R.id.login_password));
+		ImageView logo = (ImageView) again.findViewById(R.id.app_logo);
+		waitFor(() -> logo.getDrawable() != null);
+		assertEquals(48, ((BitmapDrawable) logo.getDrawable()).getBitmap().getWidth());
 	}
 
 	@Test
