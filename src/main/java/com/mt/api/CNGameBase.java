@@ -79,9 +79,9 @@ public class CNGameBase implements LcCallBack{
         System.out.println("rec cocos2d-x [GetUUID]!");
         TelephonyManager tm = (TelephonyManager) this.m_game.getSystemService("phone");
         String eqid = tm.getDeviceId();
-        // Never returns null; a device without an ID gets this fixed marker instead.
+        // Never returns null; a device without an ID gets a random one kept for this install.
         if (eqid == null) {
-            eqid = "CANNOTGETPHONESER";
+            eqid = utils.installId(this.m_game);
         }
         return eqid;
     }
@@ -369,6 +369,12 @@ public class CNGameBase implements LcCallBack{
             e.printStackTrace();
         } catch (Exception ee) {
             ee.printStackTrace();
+        } finally {
+            // A stop that fails still lets the recorder and the microphone go.
+            if (this.m_recorder != null) {
+                this.m_recorder.release();
+                this.m_recorder = null;
+            }
         }
     }
 

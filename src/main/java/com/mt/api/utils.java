@@ -2,11 +2,15 @@ package com.mt.api;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.telephony.TelephonyManager;
+
+import java.util.UUID;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxHelper;
@@ -85,6 +89,15 @@ public class utils {
         String mac = "RND" + randomString(9);
         String eqid = model + "|" + imei + "|" + mac;
         return eqid.replace(" ", "");
+    }
+
+    /** A random id made once and kept, for a device that has no device id of its own. */
+    public static String installId(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("device", Context.MODE_PRIVATE);
+        if (!prefs.contains("uuid")) {
+            prefs.edit().putString("uuid", UUID.randomUUID().toString()).commit();
+        }
+        return prefs.getString("uuid", null);
     }
 
     public static String getImei() {

@@ -44,11 +44,11 @@ public class QPLiaoNing extends Cocos2dxActivity {
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		String imei = tm.getDeviceId();
 		tm.getSimSerialNumber();
-		// Without a device id, every such device reports the same fixed string as its uuid.
+		// Without a device id, the uuid is a random one kept for this install.
 		if (imei != null)
 			m_uuid = imei;
 		else
-			m_uuid = "CANNOTGETPHONESER";
+			m_uuid = utils.installId(this);
 
 		CNGameBase cngame = (CNGameBase) CNGameBase.getInstance();
 		cngame.SetActivity(QPLiaoNing.this);

@@ -75,6 +75,30 @@ public class BridgeTest extends GameTestBase {
 		bridge.StopRecorder();
 	}
 
+	@Implements(MediaRecorder.class)
+	public static class StopTooSoon extends ShadowMediaRecorder {
+		static boolean released;
+
+		@Implementation
+		protected void stop() {
+			throw new RuntimeException("stop failed");
+		}
+
+		@Implementation
+		protected void release() {
+			released = true;
+		}
+	}
+
+	@Test
+	@Config(shadows = StopTooSoon.class)
+	public void recorderStoppedTooSoonIsStillReleased() {
+		StopTooSoon.released = false;
+		assertEquals(1, bridge.StartRecorder(new File(game.getCacheDir(), "voice.amr").getPath()));
+		bridge.StopRecorder();
+		assertTrue(StopTooSoon.released);
+	}
+
 	@Test
 	public void checkVersionReachesTheGame() {
 		bridge.CheckVersion();

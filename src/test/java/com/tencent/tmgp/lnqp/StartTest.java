@@ -1,7 +1,10 @@
 package com.tencent.tmgp.lnqp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
 
 import com.belsaren.sdk.Data;
 
@@ -13,7 +16,10 @@ public class StartTest extends GameTestBase {
 		assertEquals(server.sharePlat, Data.sharePlat);
 		assertEquals(server.servicePhone, Data.getServicePhone());
 		assertTrue(Data.getAppLogo().startsWith(System.getProperty("platform.url")));
-		assertEquals("CANNOTGETPHONESER", game.GetUUID());
-		assertEquals("CANNOTGETPHONESER", bridge.GetUUID());
+		String uuid = game.GetUUID();
+		assertEquals(uuid, bridge.GetUUID());
+		// Another install of the game, on another device without an id, gets another uuid.
+		game.getSharedPreferences("device", Context.MODE_PRIVATE).edit().clear().commit();
+		assertNotEquals(uuid, bridge.GetUUID());
 	}
 }
