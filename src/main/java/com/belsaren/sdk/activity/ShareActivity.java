@@ -202,11 +202,10 @@ public class ShareActivity extends Activity implements View.OnClickListener, Bus
 	}
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Returns true for every key, so none reach the default handling.
 		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 			finish();
 		}
-	    return true;
+	    return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 	@Override
 	public void OnMessageResponse(String url, JSONObject jo, int tag)

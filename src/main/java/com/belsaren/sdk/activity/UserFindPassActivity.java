@@ -253,11 +253,17 @@ public class UserFindPassActivity extends Activity implements BusinessResponse{
 		
 	}
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(timer!=null)
+			timer.cancel();
+	}
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 			finish();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	@Override
 	public void OnMessageResponse(String url, JSONObject jo, int tag)

@@ -89,13 +89,13 @@ public class UserLoginActivity extends Activity implements OnClickListener,Busin
 				{
 					register.getBackground().setAlpha(100);
 					register.setScaleX(0.95f);
-					register.setScaleX(0.95f);
+					register.setScaleY(0.95f);
 				}
 				else if(event.getAction() == MotionEvent.ACTION_UP)
 				{
 					register.getBackground().setAlpha(255);
 					register.setScaleX(1f);
-					register.setScaleX(1f);
+					register.setScaleY(1f);
 				};
 				return false;
 			}});
@@ -107,13 +107,13 @@ public class UserLoginActivity extends Activity implements OnClickListener,Busin
 				{
 					findpass.getBackground().setAlpha(100);
 					findpass.setScaleX(0.95f);
-					findpass.setScaleX(0.95f);
+					findpass.setScaleY(0.95f);
 				}
 				else if(event.getAction() == MotionEvent.ACTION_UP)
 				{
 					findpass.getBackground().setAlpha(255);
 					findpass.setScaleX(1f);
-					findpass.setScaleX(1f);
+					findpass.setScaleY(1f);
 				};
 				return false;
 			}}); 
@@ -126,13 +126,13 @@ public class UserLoginActivity extends Activity implements OnClickListener,Busin
 				{
 					login.getBackground().setAlpha(100);
 					login.setScaleX(0.95f);
-					login.setScaleX(0.95f);
+					login.setScaleY(0.95f);
 				}
 				else if(event.getAction() == MotionEvent.ACTION_UP)
 				{
 					login.getBackground().setAlpha(255);
 					login.setScaleX(1f);
-					login.setScaleX(1f);
+					login.setScaleY(1f);
 				};
 				return false;
 			}});
@@ -213,7 +213,7 @@ public class UserLoginActivity extends Activity implements OnClickListener,Busin
 			}
 			break;
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
     
     public void CloseKeyBoard(){
@@ -230,7 +230,7 @@ public class UserLoginActivity extends Activity implements OnClickListener,Busin
     			mDialog.dismiss();
 			login.getBackground().setAlpha(255);
 			login.setScaleX(1f);
-			login.setScaleX(1f);
+			login.setScaleY(1f);
 			if (code==10000){
 				Toast.makeText(getApplicationContext(), "登录成功", Toast.LENGTH_LONG).show();
 				this.finish();

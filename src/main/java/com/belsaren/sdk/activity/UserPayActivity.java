@@ -94,7 +94,7 @@ public class UserPayActivity extends  Activity implements  BusinessResponse {
 			break;
 		}
 		
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	public void OnMessageResponse(String url, JSONObject jo, final int code) throws JSONException

@@ -184,13 +184,13 @@ public class UserRegisteActivity extends Activity implements BusinessResponse{
 				{
 					codeget.getBackground().setAlpha(100);
 					codeget.setScaleX(0.95f);
-					codeget.setScaleX(0.95f);
+					codeget.setScaleY(0.95f);
 				}
 				else if(event.getAction() == MotionEvent.ACTION_UP)
 				{
 					codeget.getBackground().setAlpha(255);
 					codeget.setScaleX(1f);
-					codeget.setScaleX(1f);
+					codeget.setScaleY(1f);
 				}
 				return false;
 			}
@@ -203,13 +203,13 @@ public class UserRegisteActivity extends Activity implements BusinessResponse{
 				{
 					register.getBackground().setAlpha(100);
 					register.setScaleX(0.95f);
-					register.setScaleX(0.95f);
+					register.setScaleY(0.95f);
 				}
 				else if(event.getAction() == MotionEvent.ACTION_UP)
 				{
 					register.getBackground().setAlpha(255);
 					register.setScaleX(1f);
-					register.setScaleX(1f);
+					register.setScaleY(1f);
 				}
 				return false;
 			}
@@ -269,14 +269,21 @@ public class UserRegisteActivity extends Activity implements BusinessResponse{
 		
 	}
 	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if(timer!=null)
+			timer.cancel();
+	}
+	@Override
 	public boolean onKeyDown(int i,KeyEvent keyevent)
 	{
-		// Returns true for every key, so no key reaches default handling. Back closes the screen.
+		// Back closes the screen; other keys get the default handling.
 		if(i == KeyEvent.KEYCODE_BACK)
 		{
 			finish();
 		}
-		return true;
+		return i == KeyEvent.KEYCODE_BACK || super.onKeyDown(i, keyevent);
 	}
 	
 	/**

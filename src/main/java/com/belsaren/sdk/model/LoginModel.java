@@ -87,9 +87,15 @@ public class LoginModel extends BaseModel{
         	String result = netResult.result;
             Log.d("Handler==============", "nFlag="+nFlag+",url="+url+",result="+result);          
             try {
-            	JSONObject json = new JSONObject(result);
-                int code = json.getInt("code");
-                String message = json.getString("message");
+            	JSONObject json;
+            	try {
+            		json = new JSONObject(result);
+            	} catch (JSONException e) {
+            		// A failed request or a reply that is not JSON takes the failure branch below.
+            		json = new JSONObject().put("message", "网络异常，请您检查网络");
+            	}
+                int code = json.optInt("code");
+                String message = json.optString("message");
                 
                 if(code == 10000)
                 {
@@ -288,10 +294,12 @@ public class LoginModel extends BaseModel{
 				strBuffer.append(line);
 			}
 			result = strBuffer.toString();
+			mHttpClient.getConnectionManager().shutdown();
 		} 
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
+			result = ""; // handed on, so the handler reports the failure
 		} 
 		finally 
 		{

@@ -57,8 +57,10 @@ public class NetCallback<T> implements Runnable {
 
     @Override
     public void run() {
-        // post returns null on any failure, so result may be null here.
+        // post returns null on any failure, which leaves nothing to parse.
         String result = post(this.url, this.params);
+        if (result == null)
+            return;
         try {
             JSONObject jObject = new JSONObject(result);
         } catch (JSONException e) {
@@ -95,7 +97,7 @@ public class NetCallback<T> implements Runnable {
             post.setURI(uri);
             // 如果传递参数个数比较多的话可以对传递的参数进行封装
             // 使用URL实体转换工具
-            UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params);
+            UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params, "UTF-8");
             post.setEntity(entity);
             // 发送请求
             HttpResponse response = client.execute(post);
@@ -108,6 +110,7 @@ public class NetCallback<T> implements Runnable {
                 strBuffer.append(line);
             }
             result = strBuffer.toString();
+            client.getConnectionManager().shutdown();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -18,6 +18,14 @@ import com.belsaren.sdk.activity.UserFindPassActivity;
 import com.belsaren.sdk.activity.UserLoginActivity;
 import com.belsaren.sdk.activity.UserRegisteActivity;
 import com.belsaren.sdk.activity.WebViewActivity;
+import com.belsaren.sdk.tools.NetCallback;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.Arrays;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,7 +64,7 @@ public class AccountTest extends GameTestBase {
 	}
 
 	@Test
-	public void wrongPasswordShowsTheServersMessageAndLeavesTheScreenUsable() throws Exception {
+	public void aFailedLoginIsReportedAndLeavesTheScreenUsable() throws Exception {
 		PlatformServer.User user = newUser("secret");
 		final UserLoginActivity login = openLogin();
 		type(login, R.id.login_name, user.userName);
@@ -66,8 +74,37 @@ public class AccountTest extends GameTestBase {
 		assertFalse(login.isFinishing());
 
 		type(login, R.id.login_password, "secret");
+		String url = System.getProperty("platform.url");
+		// No server at all, then a server that answers with something that is not JSON.
+		try {
+			for (String broken : new String[] { closedPort(), url + "Upload/logo.png?" }) {
+				System.setProperty("platform.url", broken);
+				login.findViewById(R.id.login_login).performClick();
+				waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+				assertEquals("网络异常，请您检查网络", ShadowToast.getTextOfLatestToast());
+			}
+		} finally {
+			System.setProperty("platform.url", url);
+		}
 		login.findViewById(R.id.login_login).performClick();
 		waitFor(() -> login.isFinishing());
+	}
+
+	@Test
+	public void netCallbackPostsChineseAndOutlivesAFailedRequest() throws Exception {
+		NetCallback<Object> call = new NetCallback<Object>();
+		call.post("Api/SMS/register", Arrays.<NameValuePair>asList(new BasicNameValuePair("phone", "一三九")));
+		assertTrue(server.smsCodes.containsKey("一三九"));
+
+		String url = System.getProperty("platform.url");
+		System.setProperty("platform.url", closedPort());
+		try {
+			call.url("Api/Init/init");
+			call.params(Arrays.<NameValuePair>asList());
+			call.run();
+		} finally {
+			System.setProperty("platform.url", url);
+		}
 	}
 
 	@Test
@@ -141,6 +178,12 @@ public class AccountTest extends GameTestBase {
 		assertEquals("找回密码成功，请重新登录", ShadowToast.getTextOfLatestToast());
 		assertEquals("new", user.password);
 		assertEquals("new", find.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("pass", ""));
+	}
+
+	private static String closedPort() throws IOException {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return "http://localhost:" + socket.getLocalPort() + "/";
+		}
 	}
 
 	private static String text(Activity screen, int id) {
