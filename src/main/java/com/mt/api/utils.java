@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -26,7 +27,7 @@ public class utils {
      */
     public static void init() {
         _handler = new Handler() {
-            @Override // android.os.Handler
+            @Override
             public void handleMessage(Message msg) {
                 // msg.obj must be a Runnable or null. A null obj is skipped; any other type throws
                 // ClassCastException.
@@ -44,21 +45,21 @@ public class utils {
     }
 
     /**
-     * Any nonzero argument requests orientation 0, and zero requests orientation 1.
+     * Any nonzero argument requests landscape, and zero requests portrait.
      */
     public static void changedActivityOrientation(int landscape) {
         Activity cont = (Activity) Cocos2dxActivity.getContext();
         if (landscape != 0) {
-            cont.setRequestedOrientation(0);
+            cont.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
-            cont.setRequestedOrientation(1);
+            cont.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
     public static void alertExit() {
         Message msg = new Message();
         msg.obj = new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 utils.alertExitP();
             }
@@ -68,11 +69,11 @@ public class utils {
 
     private static void alertExitP() {
         new AlertDialog.Builder(Cocos2dxActivity.getContext()).setTitle("退出游戏").setMessage("是否要退出游戏？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
-            @Override // android.content.DialogInterface.OnClickListener
+            @Override
             public void onClick(DialogInterface dialog, int which) {
                 Cocos2dxHelper.terminateProcess();
             }
-        }).setNegativeButton("取消", (DialogInterface.OnClickListener) null).show();
+        }).setNegativeButton("取消", null).show();
     }
 
     /**
@@ -101,9 +102,8 @@ public class utils {
     }
 
     public static String getImei() {
-        TelephonyManager tm = (TelephonyManager) Cocos2dxActivity.getContext().getSystemService("phone");
-        String eqid = tm.getDeviceId();
-        return eqid;
+        TelephonyManager tm = (TelephonyManager) Cocos2dxActivity.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        return tm.getDeviceId();
     }
 
     /**
