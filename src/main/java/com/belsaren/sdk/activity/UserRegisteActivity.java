@@ -108,13 +108,13 @@ public class UserRegisteActivity extends Activity implements BusinessResponse{
 				Intent it = new Intent(UserRegisteActivity.this, com.belsaren.sdk.activity.WebViewActivity.class);
 				it.putExtra("weburl",ProtocolConst.getAbsoluteUrl(ProtocolConst.Web_reg));
 			    
-			    Resources resource = (Resources)getBaseContext().getResources();
+			    Resources resource = getBaseContext().getResources();
 			    resource.getString(MResource.getIdByName(getApplication(), "string", "register_nineshop"));
 				
 				startActivity(it);
 			}
 		});
-		String strcodeget =  (String)resource.getString(MResource.getIdByName(getApplication(), "string", "register_codeget"));
+		String strcodeget =  resource.getString(MResource.getIdByName(getApplication(), "string", "register_codeget"));
 		strcodeget = strcodeget+"("+time+")";
 		codeget.setText(strcodeget);
 		agree.setOnClickListener(new OnClickListener() {
@@ -142,7 +142,7 @@ public class UserRegisteActivity extends Activity implements BusinessResponse{
 				if(time==maxTime)
 				{
 					name = userName.getText().toString();
-					String warn_no_name = (String)resource.getString(MResource.getIdByName(getApplication(), "string", "warn_no_name"));
+					String warn_no_name = resource.getString(MResource.getIdByName(getApplication(), "string", "warn_no_name"));
 					if("".equals(name))
 					{
 						 Toast.makeText(UserRegisteActivity.this,warn_no_name,Toast.LENGTH_SHORT).show();
@@ -222,7 +222,7 @@ public class UserRegisteActivity extends Activity implements BusinessResponse{
 			public void onClick(View v) {
 				if(bagree == false)
 				{
-					String register_agree_noempty = (String)resource.getString(MResource.getIdByName(getApplication(), "string", "register_agree_noempty"));
+					String register_agree_noempty = resource.getString(MResource.getIdByName(getApplication(), "string", "register_agree_noempty"));
 					Toast.makeText(UserRegisteActivity.this,register_agree_noempty,Toast.LENGTH_SHORT).show();
 				}
 				else
@@ -231,9 +231,9 @@ public class UserRegisteActivity extends Activity implements BusinessResponse{
 					psd1 = password1.getText().toString();
 					verify = phonecode.getText().toString();
 
-					String warn_no_name = (String)resource.getString(MResource.getIdByName(getApplication(), "string", "warn_no_name"));
+					String warn_no_name = resource.getString(MResource.getIdByName(getApplication(), "string", "warn_no_name"));
 					resource.getString(MResource.getIdByName(getApplication(), "string", "warn_no_code"));
-					String warn_no_password = (String)resource.getString(MResource.getIdByName(getApplication(), "string", "warn_no_password"));
+					String warn_no_password = resource.getString(MResource.getIdByName(getApplication(), "string", "warn_no_password"));
 					
 					// Only name and password are checked, and only against the exact empty string.
 					// Whitespace passes, and the code field is sent as entered.
@@ -336,7 +336,7 @@ public class UserRegisteActivity extends Activity implements BusinessResponse{
 			timer.cancel();
 	        timer =null;
 		}
-		String strcodeget =  (String)resource.getString(MResource.getIdByName(getApplication(), "string", "register_codeget"));
+		String strcodeget =  resource.getString(MResource.getIdByName(getApplication(), "string", "register_codeget"));
 		strcodeget = strcodeget+"("+time+")";
 		codeget.setText(strcodeget);
 	}
@@ -353,9 +353,8 @@ public class UserRegisteActivity extends Activity implements BusinessResponse{
 				Toast.makeText(getApplicationContext()	, "注册成功", Toast.LENGTH_LONG).show();
 				Intent it = new Intent();
 				it.putExtra("reg", true);
-				// -1 is Activity.RESULT_OK. The "reg" extra tells the caller registration
-				// finished.
-				setResult(-1,it);
+				// The "reg" extra tells the caller registration finished.
+				setResult(RESULT_OK,it);
 				finish();
 			}
 

@@ -41,7 +41,7 @@ public class PLATCONFIG extends Model {
             for (int i=0; i<subItemArray.length(); i++){
                 // Every element is stringified, so a number 5 is kept as "5" and a JSON null as
                 // "null". Only empty strings are skipped.
-                String item = (String)subItemArray.get(i).toString();
+                String item = subItemArray.get(i).toString();
                 if (!item.equals("")){
                     localItem.sharePlat.add(item);
                 }
