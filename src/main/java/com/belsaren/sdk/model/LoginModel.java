@@ -326,7 +326,7 @@ public class LoginModel extends BaseModel{
         	Toast.makeText(m_context, "网络异常，请您检查网络", Toast.LENGTH_SHORT).show();
 			return;
 		}
-        Runnable payRunnable = new Runnable() {
+        Runnable postRunnable = new Runnable() {
             @Override
             public void run() {
                String result = post(strUrl,parameters);
@@ -342,8 +342,8 @@ public class LoginModel extends BaseModel{
                }
             }
         };
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
+        Thread postThread = new Thread(postRunnable);
+        postThread.start();
 	}
     public void HttpNetInit()
     {
