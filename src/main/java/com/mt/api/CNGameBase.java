@@ -1,6 +1,7 @@
 package com.mt.api;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaRecorder;
 import android.net.Uri;
@@ -77,7 +78,7 @@ public class CNGameBase implements LcCallBack{
 
     public String GetUUID() {
         System.out.println("rec cocos2d-x [GetUUID]!");
-        TelephonyManager tm = (TelephonyManager) this.m_game.getSystemService("phone");
+        TelephonyManager tm = (TelephonyManager) this.m_game.getSystemService(Context.TELEPHONY_SERVICE);
         String eqid = tm.getDeviceId();
         // Never returns null; a device without an ID gets a random one kept for this install.
         if (eqid == null) {
@@ -123,65 +124,61 @@ public class CNGameBase implements LcCallBack{
         if (appid != 4900) {
             System.out.println("rec cocos2d-x [doPay]!");
             String data = "userid=" + userId + "&goodsid=" + goodId;
-            String data2 = ((data + "&appid=") + appid) + "&category=" + category;
-            String data3 = ((data2 + "&thencoin=") + thencoin) + "&cltver=" + cltver;
+            String data2 = data + "&appid=" + appid + "&category=" + category;
+            String data3 = data2 + "&thencoin=" + thencoin + "&cltver=" + cltver;
             // Every field is an int, so these bytes are plain ASCII whatever the default charset
             // is.
-            byte[] bData = Base64.encode(data3.getBytes(), 0);
+            byte[] bData = Base64.encode(data3.getBytes(), Base64.DEFAULT);
             try {
                 // Base64 output is ASCII, so decoding it as UTF-8 leaves it unchanged. The replace
                 // below also drops '*', which Base64 never produces, so in effect only whitespace
                 // is removed.
                 String utf8Data = new String(bData, "utf-8");
                 // strip the line breaks Base64.DEFAULT inserts
-                String base64Data = utf8Data.replaceAll("[\\s*\t\n\r]", "");
-                final String s_data = base64Data;
+                final String s_data = utf8Data.replaceAll("[\\s*\t\n\r]", "");
                 // The item name is the amount followed by a fixed suffix; money 6 gives "6元充值卡".
                 // The third lcPay argument is always empty.
                 final String s_name = money + "元充值卡";
                 final String s_money = "" + money;
                 System.out.println("pay data = " + data3);
                 System.out.println("pay data base64 = " + s_data);
-                Runnable LoginRunnable = new Runnable() {
+                Runnable PayRunnable = new Runnable() {
                     @Override
                     public void run() {
                         LcPlatform.getInstance().lcPay(s_money, s_name, "", s_data);
                     }
                 };
-                this.m_game.runOnUiThread(LoginRunnable);
+                this.m_game.runOnUiThread(PayRunnable);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void OpenURL(String url) {
+    public void OpenURL(final String url) {
         System.out.println(url);
-        final String _url = url;
-        Runnable LoginRunnable = new Runnable() {
+        Runnable UrlRunnable = new Runnable() {
             @Override
             public void run() {
-                LcPlatform.getInstance().LcOenwebView(_url);
+                LcPlatform.getInstance().LcOenwebView(url);
             }
         };
-        this.m_game.runOnUiThread(LoginRunnable);
+        this.m_game.runOnUiThread(UrlRunnable);
     }
 
     /**
      * utils.AppName is read when the runnable runs on the UI thread, not when Share is called.
      */
-    public void Share(String file, String text) {
+    public void Share(final String file, final String text) {
         System.out.println("Share pic = " + file);
         System.out.println("Share text = " + text);
-        final String _file = file;
-        final String _text = text;
-        Runnable LoginRunnable = new Runnable() {
+        Runnable ShareRunnable = new Runnable() {
             @Override
             public void run() {
-                LcPlatform.getInstance().LcOpenShare(utils.AppName, _text, _file);
+                LcPlatform.getInstance().LcOpenShare(utils.AppName, text, file);
             }
         };
-        this.m_game.runOnUiThread(LoginRunnable);
+        this.m_game.runOnUiThread(ShareRunnable);
     }
 
     public void opeShang() {
@@ -198,28 +195,27 @@ public class CNGameBase implements LcCallBack{
     }
 
     public void openChangeHead() {
-        Runnable ShopRunnable = new Runnable() {
+        Runnable HeadRunnable = new Runnable() {
             @Override
             public void run() {
                 LcPlatform.getInstance().LcUserUpHead();
             }
         };
-        this.m_game.runOnUiThread(ShopRunnable);
+        this.m_game.runOnUiThread(HeadRunnable);
     }
 
     /**
      * The head URL comes back through OnHeadSuccess.
      */
-    public void RequestHead(int userId) {
-        final int s_id = userId;
-        Runnable LoginRunnable = new Runnable() {
+    public void RequestHead(final int userId) {
+        Runnable HeadRunnable = new Runnable() {
             @Override
             public void run() {
-                System.out.println("rec cocos2d-x [RequestHead]!" + s_id);
-                LcPlatform.getInstance().LcUserDownHead(s_id);
+                System.out.println("rec cocos2d-x [RequestHead]!" + userId);
+                LcPlatform.getInstance().LcUserDownHead(userId);
             }
         };
-        this.m_game.runOnUiThread(LoginRunnable);
+        this.m_game.runOnUiThread(HeadRunnable);
     }
 
     public void startLobby() {
@@ -243,8 +239,7 @@ public class CNGameBase implements LcCallBack{
     }
 
     public Object getUser() {
-        CNUser user = new CNUser();
-        return user;
+        return new CNUser();
     }
 
     public String getUserName() {
@@ -330,9 +325,9 @@ public class CNGameBase implements LcCallBack{
         System.out.println("start recorder");
         System.out.println(file);
         this.m_recorder = new MediaRecorder();
-        this.m_recorder.setAudioSource(1);
-        this.m_recorder.setOutputFormat(3);
-        this.m_recorder.setAudioEncoder(1);
+        this.m_recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+        this.m_recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+        this.m_recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
         this.m_recorder.setAudioChannels(1);
         this.m_recorder.setOutputFile(file);
         try {
@@ -385,7 +380,7 @@ public class CNGameBase implements LcCallBack{
     public void goUpdate(String url) {
         System.out.println(url);
         Uri uri = Uri.parse(url);
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         this.m_game.startActivity(intent);
     }
 
@@ -393,11 +388,11 @@ public class CNGameBase implements LcCallBack{
         return 0;
     }
 
-    @Override // com.belsaren.sdk.LcCallBack
+    @Override
     public void OnInitFinished(int nPlatType) {
     }
 
-    @Override // com.belsaren.sdk.LcCallBack
+    @Override
     public void OnLoginSuccess(USERINFO user) {
         // The fields are filled before the native callback is queued, so getters called from
         // OnJavaLoginSuccess already see this user. userId is kept as its decimal string in
@@ -418,7 +413,7 @@ public class CNGameBase implements LcCallBack{
         });
     }
 
-    @Override // com.belsaren.sdk.LcCallBack
+    @Override
     public void OnHeadSuccess(final int userId, final String headUrl) {
         Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
             @Override
@@ -428,19 +423,19 @@ public class CNGameBase implements LcCallBack{
         });
     }
 
-    @Override // com.belsaren.sdk.LcCallBack
+    @Override
     public void OnNickSuccess(String nickName) {
     }
 
-    @Override // com.belsaren.sdk.LcCallBack
+    @Override
     public void OnSexSuccess(int sex) {
     }
 
-    @Override // com.belsaren.sdk.LcCallBack
+    @Override
     public void OnPaySuccess(PAYRESULT result) {
     }
 
-    @Override // com.belsaren.sdk.LcCallBack
+    @Override
     public void OnShareSuccess() {
         Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
             @Override
@@ -450,7 +445,7 @@ public class CNGameBase implements LcCallBack{
         });
     }
 
-    @Override // com.belsaren.sdk.LcCallBack
+    @Override
     public void OnExit() {
         // The activity is finished first, then the process is terminated.
         Cocos2dxActivity context = (Cocos2dxActivity) Cocos2dxActivity.getContext();
